@@ -44,7 +44,7 @@ public class OnecomsOfflineDataManager {
 
 			CustomPDFViewerActivity.LOG.debug("Enter in saveDataAsOfflineForTab()");
 
-			FileOutputStream fileOut = new FileOutputStream(FILE_PATH + "magazinesForTab.ser");
+			FileOutputStream fileOut = new FileOutputStream(FILE_PATH + "/" + "magazinesForTab.ser");
 			ObjectOutputStream out = new ObjectOutputStream(fileOut);
 			out.writeObject(arrayList);
 			out.close();
@@ -67,7 +67,7 @@ public class OnecomsOfflineDataManager {
 
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForTab()");
 
-			FileInputStream fileIn = new FileInputStream(FILE_PATH + "magazinesForTab.ser");
+			FileInputStream fileIn = new FileInputStream(FILE_PATH + "/" + "magazinesForTab.ser");
 			objectIn = new ObjectInputStream(fileIn);
 			ArrayList<PdfInfo[]> array = (ArrayList<PdfInfo[]>) objectIn.readObject();
 
@@ -112,7 +112,7 @@ public class OnecomsOfflineDataManager {
 
 			CustomPDFViewerActivity.LOG.debug("Enter in saveDataAsOfflineForPhone()");
 
-			FileOutputStream fileOut = new FileOutputStream(FILE_PATH + "magazinesForPhone.ser");
+			FileOutputStream fileOut = new FileOutputStream(FILE_PATH + "/" + "magazinesForPhone.ser");
 			ObjectOutputStream out = new ObjectOutputStream(fileOut);
 			out.writeObject(array);
 			out.close();
@@ -158,7 +158,7 @@ public class OnecomsOfflineDataManager {
 
 			CustomPDFViewerActivity.LOG.debug("Enter in getOfflineDataForPhone()");
 
-			FileInputStream fileIn = new FileInputStream(FILE_PATH + "magazinesForPhone.ser");
+			FileInputStream fileIn = new FileInputStream(FILE_PATH + "/" + "magazinesForPhone.ser");
 			objectIn2 = new ObjectInputStream(fileIn);
 			ArrayList<PdfInfo> array = (ArrayList<PdfInfo>) objectIn2.readObject();
 			if (array != null) {
