@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,6 +42,11 @@ public class UtilityTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void clean() {
+		TestFiles.clean();
+	}
 
 	@Test
 	public void copyFileCopiesBytesAndSkipsTheSamePath() throws Exception {
