@@ -26,7 +26,8 @@ public class OnecomsOfflineDataManagerTest {
 	public void savedDataReadsBackAndUnsavedIsEmpty() {
 		TestFiles.clean();
 		// made by the app's downloads
-		new File("/data/data/com.calvatia.metalam//pdfReader/26528fb76f8db8a4f79d6eb7bea657a4").mkdirs();
+		File folder = new File("/data/data/com.calvatia.metalam//pdfReader/26528fb76f8db8a4f79d6eb7bea657a4");
+		folder.mkdirs();
 		OnecomsOfflineDataManager store = OnecomsOfflineDataManager.getSingleInstance();
 		assertEquals(0, store.getOfflineDataForTab().size());
 		assertEquals(0, store.getOfflineDataForPhone().size());
@@ -54,6 +55,7 @@ public class OnecomsOfflineDataManagerTest {
 		store.saveDataAsOfflineForPhone(phone);
 		store.saveCategoryaAsOfflineForPhone(categories);
 		store.saveImagesAsOfflineForPhone(ads);
+		assertEquals(4, folder.list().length);
 
 		PdfInfo[] tabRead = store.getOfflineDataForTab().get(0);
 		assertEquals("m1", tabRead[0].getIdentifier());
