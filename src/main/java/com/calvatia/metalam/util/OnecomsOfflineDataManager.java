@@ -70,6 +70,7 @@ public class OnecomsOfflineDataManager {
 			FileInputStream fileIn = new FileInputStream(FILE_PATH + "/" + "magazinesForTab.ser");
 			objectIn = new ObjectInputStream(fileIn);
 			ArrayList<PdfInfo[]> array = (ArrayList<PdfInfo[]>) objectIn.readObject();
+			objectIn.close();
 
 			if (array != null) {
 
@@ -161,6 +162,7 @@ public class OnecomsOfflineDataManager {
 			FileInputStream fileIn = new FileInputStream(FILE_PATH + "/" + "magazinesForPhone.ser");
 			objectIn2 = new ObjectInputStream(fileIn);
 			ArrayList<PdfInfo> array = (ArrayList<PdfInfo>) objectIn2.readObject();
+			objectIn2.close();
 			if (array != null) {
 				return array;
 			} else {
@@ -197,6 +199,7 @@ public class OnecomsOfflineDataManager {
 			FileInputStream fileIn = new FileInputStream(FILE_PATH + "/" + "categoriesForPhone.ser");
 			objectIn2 = new ObjectInputStream(fileIn);
 			ArrayList<Category> array = (ArrayList<Category>) objectIn2.readObject();
+			objectIn2.close();
 			if (array != null) {
 				return array;
 			} else {
@@ -230,6 +233,7 @@ public class OnecomsOfflineDataManager {
 			FileInputStream fileIn = new FileInputStream(FILE_PATH + "/" + "imagesForPhone.ser");
 			ObjectInputStream in = new ObjectInputStream(fileIn);
 			ArrayList<Advertisement> array = (ArrayList<Advertisement>) in.readObject();
+			in.close();
 			if (array != null) {
 				return array;
 			} else {

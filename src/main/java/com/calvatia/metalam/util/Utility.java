@@ -297,11 +297,12 @@ public class Utility {
 			while ((current = inputStream.read()) != -1) {
 				array.append((byte) current);
 			}
+			inputStream.close();
 
-			FileOutputStream fos = new FileOutputStream(outputFile);
-			fos.write(array.toByteArray());
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+				fos.write(array.toByteArray());
+				fos.flush();
+			}
 
 		} catch (IOException e) {
 			Log.d("DownloadManager", "Error: " + e);
@@ -350,7 +351,7 @@ public class Utility {
 	 */
 	public static boolean isEmail(String email) {
 
-		if (email.length() <= 0 || !email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+		if (email.length() <= 0 || !email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+"))
 			return false;
 
 		return true;
@@ -401,7 +402,7 @@ public class Utility {
 
 				httpConnection = (HttpURLConnection) new URL("http://www.publisher.example/v5//mastheadImages/26528fb76f8db8a4f79d6eb7bea657a4/ipad/masthead.png").openConnection();
 				httpConnection.setRequestMethod("GET");
-				httpConnection.setDoOutput(true);
+				httpConnection.setDoInput(true);
 				httpConnection.connect();
 
 			} catch (MalformedURLException malformedURLException) {
@@ -424,8 +425,8 @@ public class Utility {
 
 			try {
 
-				FileOutputStream fileOutputStream = new FileOutputStream(masthead);
 				InputStream inputStream = httpConnection.getInputStream();
+				FileOutputStream fileOutputStream = new FileOutputStream(masthead);
 				byte[] buffer = new byte[1024];
 				int bufferLength = 0;
 

@@ -79,5 +79,10 @@ public class UtilityServerTest {
 		new Utility.DownloadMastheadLogo().execute().get();
 
 		assertEquals("png bytes", read("/data/data/com.calvatia.metalam//pdfReader/26528fb76f8db8a4f79d6eb7bea657a4/pdf/Masthead/masthead.png"));
+
+		// the saved masthead stays when the server fails
+		server.stop(0);
+		new Utility.DownloadMastheadLogo().execute().get();
+		assertEquals("png bytes", read("/data/data/com.calvatia.metalam//pdfReader/26528fb76f8db8a4f79d6eb7bea657a4/pdf/Masthead/masthead.png"));
 	}
 }

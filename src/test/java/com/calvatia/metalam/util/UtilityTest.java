@@ -150,6 +150,7 @@ public class UtilityTest {
 	@Test
 	public void isEmailChecksTheAddress() {
 		assertTrue(Utility.isEmail("reader.one@metal.com"));
+		assertTrue(Utility.isEmail("Reader-1@news.Metal-am2.com"));
 		assertFalse(Utility.isEmail("reader@metal"));
 		assertFalse(Utility.isEmail(""));
 	}
