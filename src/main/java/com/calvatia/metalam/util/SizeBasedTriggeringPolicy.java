@@ -15,7 +15,7 @@ public class SizeBasedTriggeringPolicy<E> extends ch.qos.logback.core.rolling.Si
 	@Override
 	public boolean isTriggeringEvent(File activeFile, final E event) {
 
-		if (((File) activeFile).length() >= FileSize.valueOf(getMaxFileSize()).getSize()) {
+		if (activeFile.length() >= FileSize.valueOf(getMaxFileSize()).getSize()) {
 			return true;
 		}
 

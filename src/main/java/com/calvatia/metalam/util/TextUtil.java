@@ -41,7 +41,7 @@ public class TextUtil {
 			if (isOriginal)
 				textView.setText(Html.fromHtml(text));
 			else
-				textView.setText((String) text.trim());
+				textView.setText(text.trim());
 
 			textView.setPaintFlags(textView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
