@@ -61,7 +61,7 @@ public class Utility {
 	 */
 	public static boolean copyFile(File source, File dest) throws IOException {
 
-		if (source.getAbsolutePath().toString().equals(dest.getAbsolutePath().toString())) {
+		if (source.getAbsolutePath().equals(dest.getAbsolutePath())) {
 
 			return true;
 		}
