@@ -148,17 +148,17 @@ public class Utility {
 	 * this method builds the items of the right side drawer from the categories
 	 *
 	 * @param context              current context
-	 * @param getCatagoriesDetails it having category detail like categoryID and category name
+	 * @param categories           it having category detail like categoryID and category name
 	 * @return one drawer item per category
 	 */
 
-	static public List<DrawerItem> getRightDrawerListItems(Context context, ArrayList<Category> getCatagoriesDetails) {
+	static public List<DrawerItem> getRightDrawerListItems(Context context, ArrayList<Category> categories) {
 
 		List<DrawerItem> rightDrawerListItem = new ArrayList<DrawerItem>();
 
-		for (int index = 0; index < getCatagoriesDetails.size(); index++) {
+		for (int index = 0; index < categories.size(); index++) {
 
-			Category eachItem = getCatagoriesDetails.get(index);
+			Category eachItem = categories.get(index);
 			rightDrawerListItem.add(new DrawerItem(R.drawable.side_menu_category_icon, eachItem.categoryName, eachItem.categoryID));
 		}
 

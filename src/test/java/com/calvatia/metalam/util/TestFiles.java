@@ -3,7 +3,7 @@ package com.calvatia.metalam.util;
 import java.io.File;
 
 /**
- * Deletes what the jobs write under /data/data and in the working folder.
+ * Deletes what the util code writes under /data/data and in the working folder.
  */
 class TestFiles {
 
